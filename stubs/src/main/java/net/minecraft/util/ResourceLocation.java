@@ -1,0 +1,44 @@
+package net.minecraft.util;
+
+/** Stand-in for Minecraft's ResourceLocation (a host program, not rebuilt): domain:path. */
+public class ResourceLocation
+{
+    private final String domain;
+    private final String path;
+
+    public ResourceLocation(String domain, String path)
+    {
+        this.domain = domain;
+        this.path = path;
+    }
+
+    /** getResourceDomain */
+    public String func_110624_b()
+    {
+        return this.domain;
+    }
+
+    /** getResourcePath */
+    public String func_110623_a()
+    {
+        return this.path;
+    }
+
+    @Override
+    public boolean equals(Object o)
+    {
+        return o instanceof ResourceLocation && o.toString().equals(toString());
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return toString().hashCode();
+    }
+
+    @Override
+    public String toString()
+    {
+        return this.domain + ":" + this.path;
+    }
+}
