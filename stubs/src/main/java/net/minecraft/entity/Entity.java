@@ -29,7 +29,6 @@ public abstract class Entity
     protected final EntityDataManager field_70180_af = new EntityDataManager();
     private final int entityId = nextId++;
     private final UUID uuid;
-    private boolean sneaking;
 
     public Entity(World world)
     {
@@ -75,16 +74,10 @@ public abstract class Entity
         return !this.field_70128_L;
     }
 
-    /** isSneaking */
+    /** isSneaking: no one sneaks without a player at the keys. */
     public boolean func_70093_af()
     {
-        return this.sneaking;
-    }
-
-    /** setSneaking */
-    public void func_70095_a(boolean sneaking)
-    {
-        this.sneaking = sneaking;
+        return false;
     }
 
     /** playSound: heard only on the server side, where the world records it. */

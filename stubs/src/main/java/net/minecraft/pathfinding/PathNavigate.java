@@ -34,12 +34,6 @@ public class PathNavigate
         this.moving = false;
     }
 
-    /** noPath */
-    public boolean func_75500_f()
-    {
-        return !this.moving;
-    }
-
     /** onUpdateNavigation */
     public void func_75501_e()
     {

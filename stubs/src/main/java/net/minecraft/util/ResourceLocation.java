@@ -12,18 +12,6 @@ public class ResourceLocation
         this.path = path;
     }
 
-    /** getResourceDomain */
-    public String func_110624_b()
-    {
-        return this.domain;
-    }
-
-    /** getResourcePath */
-    public String func_110623_a()
-    {
-        return this.path;
-    }
-
     @Override
     public boolean equals(Object o)
     {

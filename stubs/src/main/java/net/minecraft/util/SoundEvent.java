@@ -11,12 +11,6 @@ public class SoundEvent
         this.soundName = soundName;
     }
 
-    /** getSoundName */
-    public ResourceLocation func_187503_a()
-    {
-        return this.soundName;
-    }
-
     public SoundEvent setRegistryName(ResourceLocation name)
     {
         this.registryName = name;

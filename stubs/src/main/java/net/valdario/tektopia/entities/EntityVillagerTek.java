@@ -99,29 +99,14 @@ public class EntityVillagerTek extends EntityVillageNavigator
         this.thought = thought;
     }
 
-    public VillagerThought getThought()
-    {
-        return this.thought;
-    }
-
     public void modifyHunger(int amount)
     {
         this.hunger = Math.max(0, Math.min(100, this.hunger + amount));
     }
 
-    public int getHunger()
-    {
-        return this.hunger;
-    }
-
     public void modifyHappy(int amount)
     {
         this.happy = Math.max(0, Math.min(100, this.happy + amount));
-    }
-
-    public int getHappy()
-    {
-        return this.happy;
     }
 
     /** A drink and a cheer: happier by the amount. */

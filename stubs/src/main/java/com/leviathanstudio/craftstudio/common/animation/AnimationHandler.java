@@ -45,10 +45,4 @@ public class AnimationHandler
             playing.remove(modid + ":" + anim);
         }
     }
-
-    public boolean isAnimationActive(String modid, String anim, Object entity)
-    {
-        Set<String> playing = this.active.get(entity);
-        return playing != null && playing.contains(modid + ":" + anim);
-    }
 }

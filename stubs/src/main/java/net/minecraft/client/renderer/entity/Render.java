@@ -8,18 +8,15 @@ public abstract class Render<T extends Entity>
 {
     /** renderManager */
     protected final RenderManager field_76990_c;
-    /** The texture bound last. */
-    public ResourceLocation boundTexture;
 
     protected Render(RenderManager manager)
     {
         this.field_76990_c = manager;
     }
 
-    /** bindTexture */
+    /** bindTexture: no textures without GL. */
     public void func_110776_a(ResourceLocation texture)
     {
-        this.boundTexture = texture;
     }
 
     /** doRender */
