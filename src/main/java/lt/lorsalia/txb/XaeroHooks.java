@@ -41,6 +41,9 @@ public final class XaeroHooks
                 {
                     insert(registry, WORLD);
                     worldRegistry = registry;
+                    // Clears the cached region hashes so regions drawn before this show the
+                    // existing borders without waiting for a change.
+                    invalidate();
                     System.out.println("[TekTopiaTavernBorders] World Map highlighter registered");
                 }
             }

@@ -189,16 +189,20 @@ public class BordersTest
         module.setCurrentSession(new MinimapSession());
         HudMod.INSTANCE.getHud().getModuleManager().getModules().add(module);
         WorldMapSession session = WorldMapSession.start();
+        // A region drawn before the highlighter is added is drawn again with the borders.
+        ClientBorders.receive(0, Collections.singletonList(new Rect(16, 16, 90, 90)));
+        MapDimension dimension = session.getMapProcessor().getMapWorld().getDimension(0);
+        int drawnWithout = dimension.getHighlightHash(0, 0);
         for (int i = 0; i < 200; i++)
         {
             FMLCommonHandler.instance().bus().post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         }
         XaeroHooks.ensureInstalled();
         assertEquals(1, session.getMapProcessor().getHighlighterRegistry().getHighlighters().size());
+        assertNotEquals(drawnWithout, dimension.getHighlightHash(0, 0));
 
         MinimapProcessor minimap = module.getCurrentSession().getProcessor();
         minimap.setToResetImage(false);
-        MapDimension dimension = session.getMapProcessor().getMapWorld().getDimension(0);
         int before = dimension.getHighlightHash(0, 0);
         ClientBorders.receive(0, Collections.singletonList(new Rect(16, 16, 100, 100)));
         assertTrue(minimap.isToResetImage());
