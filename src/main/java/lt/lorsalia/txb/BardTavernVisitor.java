@@ -1,5 +1,7 @@
 package lt.lorsalia.txb;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -10,6 +12,7 @@ import lt.lorsalia.txb.bard.BardPerformances;
 import lt.lorsalia.txb.bard.BardRoutine;
 
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.ai.EntityAIBase;
 import net.minecraft.entity.ai.EntityAITasks;
 import net.minecraftforge.event.entity.EntityJoinWorldEvent;
@@ -21,6 +24,9 @@ import net.valdario.tektopia.entities.ai.EntityAIBardTavernBreak;
 import net.valdario.tektopia.entities.ai.EntityAIPerformTavern;
 import net.valdario.tektopia.entities.ai.EntityAIPerformWander;
 
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
 /**
  * Puts the rewritten routine on each bard once it joins a server world, by
  * replacing Tektopia's tavern and wander performance tasks in its live task list.
@@ -31,14 +37,14 @@ import net.valdario.tektopia.entities.ai.EntityAIPerformWander;
  */
 public final class BardTavernVisitor
 {
-    private static final org.apache.logging.log4j.Logger LOG =
-        org.apache.logging.log4j.LogManager.getLogger("TektopiaBardEncore");
+    private static final Logger LOG =
+        LogManager.getLogger("TektopiaBardEncore");
 
     /** EntityLiving.tasks - SRG name first, then the development name, then by type. */
-    private static java.lang.reflect.Field TASKS;
+    private static Field TASKS;
     /** EntityAITasks.taskEntries and EntityAITaskEntry.action - same fallbacks. */
-    private static java.lang.reflect.Field ENTRIES;
-    private static java.lang.reflect.Field ACTION;
+    private static Field ENTRIES;
+    private static Field ACTION;
     /**
      * Set on the first call and never cleared, so a failed lookup is not retried for the rest of
      * the session.
@@ -49,13 +55,13 @@ public final class BardTavernVisitor
      * Tries each name in order and returns the first declared field found, made accessible. Any
      * failure moves on to the next name, and null means none matched.
      */
-    private static java.lang.reflect.Field find(Class<?> cls, String... names)
+    private static Field find(Class<?> cls, String... names)
     {
         for (String name : names)
         {
             try
             {
-                java.lang.reflect.Field f = cls.getDeclaredField(name);
+                Field f = cls.getDeclaredField(name);
                 f.setAccessible(true);
                 return f;
             }
@@ -69,12 +75,12 @@ public final class BardTavernVisitor
      * Fields are counted in the order getDeclaredFields returns them, and null means fewer
      * matched.
      */
-    private static java.lang.reflect.Field findByType(Class<?> cls, Class<?> wanted, int which)
+    private static Field findByType(Class<?> cls, Class<?> wanted, int which)
     {
         int seen = 0;
-        for (java.lang.reflect.Field f : cls.getDeclaredFields())
+        for (Field f : cls.getDeclaredFields())
         {
-            if (java.lang.reflect.Modifier.isStatic(f.getModifiers()))
+            if (Modifier.isStatic(f.getModifiers()))
             {
                 continue;
             }
@@ -101,21 +107,21 @@ public final class BardTavernVisitor
             reflectionTried = true;
             try
             {
-                TASKS = find(net.minecraft.entity.EntityLiving.class, "field_70714_bg", "tasks");
+                TASKS = find(EntityLiving.class, "field_70714_bg", "tasks");
                 if (TASKS == null)
                 {
-                    TASKS = findByType(net.minecraft.entity.EntityLiving.class,
-                        net.minecraft.entity.ai.EntityAITasks.class, 0);
+                    TASKS = findByType(EntityLiving.class,
+                        EntityAITasks.class, 0);
                 }
-                ENTRIES = find(net.minecraft.entity.ai.EntityAITasks.class,
+                ENTRIES = find(EntityAITasks.class,
                     "field_75782_a", "taskEntries");
                 if (ENTRIES == null)
                 {
-                    ENTRIES = findByType(net.minecraft.entity.ai.EntityAITasks.class, Set.class, 0);
+                    ENTRIES = findByType(EntityAITasks.class, Set.class, 0);
                 }
                 // The entry class is matched by simple name among the nested classes; if none
                 // matches, ACTION stays null.
-                for (Class<?> c : net.minecraft.entity.ai.EntityAITasks.class.getDeclaredClasses())
+                for (Class<?> c : EntityAITasks.class.getDeclaredClasses())
                 {
                     if (c.getSimpleName().equals("EntityAITaskEntry"))
                     {
@@ -123,7 +129,7 @@ public final class BardTavernVisitor
                         if (ACTION == null)
                         {
                             ACTION = findByType(c,
-                                net.minecraft.entity.ai.EntityAIBase.class, 0);
+                                EntityAIBase.class, 0);
                         }
                     }
                 }

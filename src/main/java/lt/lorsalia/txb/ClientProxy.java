@@ -1,5 +1,7 @@
 package lt.lorsalia.txb;
 
+import lt.lorsalia.txb.client.RenderBardPlus;
+
 import net.minecraft.client.Minecraft;
 import net.minecraftforge.fml.client.registry.RenderingRegistry;
 import net.minecraftforge.fml.common.FMLCommonHandler;
@@ -17,7 +19,7 @@ public final class ClientProxy extends CommonProxy
     public void preInit()
     {
         RenderingRegistry.registerEntityRenderingHandler(EntityBard.class,
-            lt.lorsalia.txb.client.RenderBardPlus.FACTORY);
+            RenderBardPlus.FACTORY);
     }
 
     private int ticks = 0;

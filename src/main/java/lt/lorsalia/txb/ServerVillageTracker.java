@@ -8,10 +8,14 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 import net.minecraftforge.fml.relauncher.Side;
+import net.valdario.tektopia.Village;
+import net.valdario.tektopia.VillageManager;
+import net.valdario.tektopia.structures.VillageStructureType;
 
 /**
  * Sends each player the rectangles of nearby villages whenever they change, checked on a shared
@@ -47,21 +51,21 @@ public final class ServerVillageTracker
         List<Rect> current = new ArrayList<>();
         try
         {
-            net.valdario.tektopia.VillageManager manager =
-                net.valdario.tektopia.VillageManager.get(player.field_70170_p);
+            VillageManager manager =
+                VillageManager.get(player.field_70170_p);
             if (manager != null)
             {
                 // A village counts only if it is valid and has a town hall, a non-empty token and
                 // an origin.
-                for (net.valdario.tektopia.Village village : manager.getVillagesNear(player.func_180425_c(), 4096))
+                for (Village village : manager.getVillagesNear(player.func_180425_c(), 4096))
                 {
                     if (village == null || !village.isValid()
-                        || !village.hasStructure(net.valdario.tektopia.structures.VillageStructureType.TOWNHALL)
+                        || !village.hasStructure(VillageStructureType.TOWNHALL)
                         || village.getVillageToken().func_190926_b() || village.getOrigin() == null)
                     {
                         continue;
                     }
-                    net.minecraft.util.math.BlockPos origin = village.getOrigin();
+                    BlockPos origin = village.getOrigin();
                     int radius = village.getSize();
                     // Square of half-width getSize around the origin: origin (100, -40) with size
                     // 32 gives (68, -72, 132, -8).

@@ -42,14 +42,14 @@ public final class WorldMapBorderHighlighter extends AbstractHighlighter
     }
 
     @Override
-    public net.minecraft.util.text.ITextComponent getBlockHighlightSubtleTooltip(int dim, int x, int z)
+    public ITextComponent getBlockHighlightSubtleTooltip(int dim, int x, int z)
     {
         // Null means no tooltip, and the same holds for the blunt tooltip.
         return null;
     }
 
     @Override
-    public net.minecraft.util.text.ITextComponent getBlockHighlightBluntTooltip(int dim, int x, int z)
+    public ITextComponent getBlockHighlightBluntTooltip(int dim, int x, int z)
     {
         return null;
     }

@@ -9,8 +9,11 @@ import xaero.common.minimap.MinimapProcessor;
 import xaero.common.minimap.write.MinimapWriter;
 import xaero.hud.minimap.module.MinimapSession;
 import xaero.hud.module.HudModule;
+import xaero.map.MapProcessor;
 import xaero.map.WorldMapSession;
 import xaero.map.highlight.HighlighterRegistry;
+import xaero.map.world.MapDimension;
+import xaero.map.world.MapWorld;
 
 /**
  * Inserts the border highlighters into the Xaero world map and minimap registries, and clears
@@ -136,14 +139,14 @@ public final class XaeroHooks
         // World map region caches must be cleared when server data changes.
         try
         {
-            xaero.map.WorldMapSession worldSession = xaero.map.WorldMapSession.getCurrentSession();
+            WorldMapSession worldSession = WorldMapSession.getCurrentSession();
             if (worldSession != null && worldSession.getMapProcessor() != null)
             {
-                xaero.map.MapProcessor processor = worldSession.getMapProcessor();
-                xaero.map.world.MapWorld mapWorld = processor.getMapWorld();
+                MapProcessor processor = worldSession.getMapProcessor();
+                MapWorld mapWorld = processor.getMapWorld();
                 if (mapWorld != null)
                 {
-                    for (xaero.map.world.MapDimension dimension : mapWorld.getDimensionsList())
+                    for (MapDimension dimension : mapWorld.getDimensionsList())
                     {
                         // Clears cached highlight hashes in every dimension, not only the current
                         // one.

@@ -1,7 +1,5 @@
 package lt.lorsalia.txb.asm;
 
-import java.util.List;
-
 import net.minecraft.launchwrapper.IClassTransformer;
 
 import org.objectweb.asm.ClassReader;

@@ -49,7 +49,7 @@ public final class BardCatalog {
         public final ModSoundEvents.Performance vanilla;
 
         /** Set when the mod's sound events are registered. */
-        private net.minecraft.util.SoundEvent sound;
+        private SoundEvent sound;
 
         Tune(int id, String key, String name, Instrument instrument, String anim,
              boolean tavern, int ticks, ModSoundEvents.Performance vanilla) {
@@ -65,13 +65,13 @@ public final class BardCatalog {
             this.vanilla = vanilla;
         }
 
-        public net.minecraft.util.SoundEvent sound() {
+        public SoundEvent sound() {
             // Tektopia's melodies take their sound from their Performance. Own melodies return
             // null until BardSounds sets the sound, and pick skips them until then.
             return vanilla != null ? vanilla.sound : sound;
         }
 
-        void setSound(net.minecraft.util.SoundEvent sound) {
+        void setSound(SoundEvent sound) {
             this.sound = sound;
         }
     }

@@ -7,7 +7,6 @@ import com.leviathanstudio.craftstudio.client.util.MathHelper;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import lt.lorsalia.txb.bard.BardCatalog;

@@ -3,8 +3,6 @@ package lt.lorsalia.txb.client;
 import com.leviathanstudio.craftstudio.client.model.CSModelRenderer;
 import com.leviathanstudio.craftstudio.client.model.ModelCraftStudio;
 
-import java.util.List;
-
 import lt.lorsalia.txb.bard.BardCatalog;
 import lt.lorsalia.txb.bard.BardPerformances;
 

@@ -59,25 +59,25 @@ public class EntityAIBardPerformTavern extends EntityAIMoveToBlock {
     }
 
     @Override
-    protected net.minecraft.util.math.BlockPos getDestinationBlock() {
+    protected BlockPos getDestinationBlock() {
         // prefer an unoccupied special block of this kind, else a random floor tile
-        net.minecraft.util.math.BlockPos spot = tavern.getUnoccupiedSpecialBlock(Blocks.field_150323_B);
+        BlockPos spot = tavern.getUnoccupiedSpecialBlock(Blocks.field_150323_B);
         if (spot != null)
             return spot;
         return tavern.getRandomFloorTile();
     }
 
-    private net.minecraft.util.math.BlockPos getCenterPatrons() {
+    private BlockPos getCenterPatrons() {
         List<EntityVillagerTek> audience = routine.audience(tavern);
         if (audience.isEmpty())
             return null;
         // Sums audience positions and divides by the count, truncating toward zero: (10,64,3) and
         // (13,64,4) give (11,64,3).
-        net.minecraft.util.math.BlockPos total = net.minecraft.util.math.BlockPos.field_177992_a;
+        BlockPos total = BlockPos.field_177992_a;
         for (EntityVillagerTek villager : audience)
             total = total.func_177971_a(villager.func_180425_c());
         int n = audience.size();
-        return new net.minecraft.util.math.BlockPos(total.func_177958_n() / n, total.func_177956_o() / n, total.func_177952_p() / n);
+        return new BlockPos(total.func_177958_n() / n, total.func_177956_o() / n, total.func_177952_p() / n);
     }
 
     @Override
