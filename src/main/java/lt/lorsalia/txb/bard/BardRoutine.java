@@ -146,7 +146,7 @@ public final class BardRoutine {
         all.remove(bard);
         List<EntityVillagerTek> out = new ArrayList<EntityVillagerTek>();
         for (EntityVillagerTek v : all) {
-            if (v.func_70089_S() && v.isSleeping() == false) out.add(v);
+            if (v.func_70089_S() && !v.isSleeping()) out.add(v);
         }
         return out;
     }

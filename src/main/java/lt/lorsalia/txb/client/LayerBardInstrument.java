@@ -82,7 +82,7 @@ public class LayerBardInstrument implements LayerRenderer<EntityBard> {
 			return;
 		// The cast assumes the bard renderer's main model is a CraftStudio model; anchor names are
 		// searched in its cube trees.
-		ModelCraftStudio tekCraft = (ModelCraftStudio) (Object) renderer.func_177087_b();
+		ModelCraftStudio tekCraft = (ModelCraftStudio) renderer.func_177087_b();
 		renderer.func_110776_a(TEXTURE);
 		for (String root : tune.instrument.roots) {
 			CSModelRenderer mr = null;
@@ -141,7 +141,7 @@ public class LayerBardInstrument implements LayerRenderer<EntityBard> {
 		if (node.field_78805_m != null) {
 			for (ModelRenderer child : node.field_78805_m) {
 				// Assumes every child in a CraftStudio tree is a CSModelRenderer.
-				CSModelRenderer csChild = (CSModelRenderer) (Object) child;
+				CSModelRenderer csChild = (CSModelRenderer) child;
 				if (findChain(partName, csChild, path)) {
 					path.push(csChild);
 					return true;

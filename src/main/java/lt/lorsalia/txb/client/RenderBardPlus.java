@@ -38,7 +38,7 @@ public class RenderBardPlus extends RenderBard<EntityBard> {
 			cs.field_78806_j = show;
 		if (cs.field_78805_m != null)
 			for (ModelRenderer mr : cs.field_78805_m)
-				updateFlute((CSModelRenderer) (Object) mr, show);
+				updateFlute((CSModelRenderer) mr, show);
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class RenderBardPlus extends RenderBard<EntityBard> {
 		}
 		// The model belongs to this renderer and is shared by all bards, so visibility is set
 		// again every time this runs, before each bard is drawn.
-		for (CSModelRenderer top : ((ModelCraftStudio) (Object) func_177087_b()).getParentBlocks())
+		for (CSModelRenderer top : ((ModelCraftStudio) func_177087_b()).getParentBlocks())
 			updateFlute(top, flute);
 	}
 
