@@ -132,25 +132,25 @@ public final class BardCatalog {
      * the last instrument and recently heard melodies where possible.
      */
     public static Tune pick(boolean tavern, int maxTicks, Random rnd, List<Integer> recent) {
-        List<Tune> mine = new ArrayList<Tune>();
+        List<Tune> candidates = new ArrayList<Tune>();
         for (Tune t : ALL) {
             // Tunes with no sound yet are left out, so own melodies are never chosen before their
             // sounds are registered.
             if (t.tavern == tavern && t.ticks <= maxTicks && t.sound() != null) {
-                mine.add(t);
+                candidates.add(t);
             }
         }
         // The fallback applies only to tavern requests. A wandering request never gets a tavern
         // melody.
-        if (mine.isEmpty() && tavern) {
+        if (candidates.isEmpty() && tavern) {
             // Evening too short for a long melody: a wandering one does.
             for (Tune t : ALL) {
-                if (!t.tavern && t.ticks <= maxTicks && t.sound() != null) mine.add(t);
+                if (!t.tavern && t.ticks <= maxTicks && t.sound() != null) candidates.add(t);
             }
         }
         // The result is null when nothing fits, for example when maxTicks is below every
         // candidate's length.
-        if (mine.isEmpty()) return null;
+        if (candidates.isEmpty()) return null;
 
         // Avoid repeating the last instrument when there are other options.
         Instrument lastIns = null;
@@ -161,28 +161,28 @@ public final class BardCatalog {
             if (last != null) lastIns = last.instrument;
         }
         List<Instrument> order = new ArrayList<Instrument>();
-        for (Tune t : mine) {
+        for (Tune t : candidates) {
             if (!order.contains(t.instrument)) order.add(t.instrument);
         }
         // If the last instrument is the only one available, it stays.
         if (order.size() > 1 && lastIns != null) order.remove(lastIns);
         Instrument chosen = order.get(rnd.nextInt(order.size()));
 
-        List<Tune> own = new ArrayList<Tune>();
-        for (Tune t : mine) {
-            if (t.instrument == chosen) own.add(t);
+        List<Tune> ofChosen = new ArrayList<Tune>();
+        for (Tune t : candidates) {
+            if (t.instrument == chosen) ofChosen.add(t);
         }
         // Within the instrument, not a recent melody nor a recent title.
-        if (recent != null && own.size() > 1) {
+        if (recent != null && ofChosen.size() > 1) {
             List<Tune> fresh = new ArrayList<Tune>();
-            for (Tune t : own) {
+            for (Tune t : ofChosen) {
                 // The byte id is boxed as an Integer so that contains() matches the list's
                 // elements.
                 if (!recent.contains((int) t.id) && !sameTitleRecent(t, recent)) fresh.add(t);
             }
-            if (!fresh.isEmpty()) own = fresh;
+            if (!fresh.isEmpty()) ofChosen = fresh;
         }
-        return own.get(rnd.nextInt(own.size()));
+        return ofChosen.get(rnd.nextInt(ofChosen.size()));
     }
 
     /** Same song heard in the last ones, even if it is another version. */
